@@ -1,0 +1,104 @@
+package com.peltanix.orgfarm.ui.other;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.peltanix.orgfarm.BaseActivity;
+import com.peltanix.orgfarm.R;
+import com.peltanix.orgfarm.action.NetListener;
+import com.peltanix.orgfarm.adapter.CircleEntrollAdapter;
+import com.peltanix.orgfarm.global.BaseUrl;
+import com.peltanix.orgfarm.global.UserManager;
+import com.peltanix.orgfarm.model.CircleEnrollModel;
+import com.peltanix.orgfarm.tools.ILog;
+import com.peltanix.orgfarm.tools.NetTools;
+import com.peltanix.orgfarm.tools.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class CircleEnrollActivity extends BaseActivity {
+
+    private Context context;
+
+    ListView listview;
+
+    CircleEntrollAdapter adapter;
+    List<CircleEnrollModel> msglist = new ArrayList<CircleEnrollModel>();
+
+    private int page = 1;
+    private int size = 50;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_circle_signup_list);
+        context = this;
+
+        changeTitle("已报名");
+        bar.backColor(2);
+        bar.titleColor(2);
+        bar.titleSize(1);
+        showBack2();
+
+        listview = (ListView) findViewById(R.id.listview);
+
+        this.adapter = new CircleEntrollAdapter(context, this.msglist);
+        this.listview.setAdapter(adapter);
+        this.listview.setOnItemClickListener(adapter);
+
+        String activityId = getIntent().getStringExtra("activityId");
+        loadData(activityId, "" + page, "" + size, true);
+
+    }
+
+    void loadData(String id, String page, String size, final boolean reload) {
+
+        showLoad();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("page", page);
+        map.put("size", size);
+
+        NetTools.getInstance().getAsynHttp(context, BaseUrl.getInstance().circleEnrollList, map, UserManager.getInstance().getToken(), new NetListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+
+                dissLoad();
+
+                if (response != null) {
+
+                    ILog.log(response);
+
+                    try {
+
+                        List<CircleEnrollModel> list = JSON.parseArray(response.getString("data"), CircleEnrollModel.class);
+
+                        if (reload) {
+                            msglist.clear();
+                            msglist.addAll(list);
+                        } else {
+                            msglist.addAll(list);
+                        }
+                        adapter.notifyDataSetChanged();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Tools.showAlert3(context, e.getMessage());
+                    }
+
+                }
+
+            }
+        });
+
+    }
+
+}
