@@ -168,7 +168,7 @@ public class OneWebActivity extends BaseWebActivity {
                 jumpShopWeb(viewUrl, oneViewTitle, null);
             } else {
                 String mainurl = "https://mall.example/v2/#/h5" + viewUrl;
-                jumpShopWeb(mainurl, title, null);
+                jumpShopWeb(mainurl, oneViewTitle, null);
             }
             AppApplication.viewTitle = null;
             AppApplication.viewUrl = null;
@@ -592,6 +592,8 @@ public class OneWebActivity extends BaseWebActivity {
             } else if ("shareGiftOrderImg".equals(key)){
                 Intent intent = new Intent(this, MyShare2Activity.class);
                 startActivity(intent);
+            } else if (key.equals("selectFile")) {//上传简历附件
+                selectFile();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.peltanix.orgfarm.BaseActivity;
+import com.peltanix.orgfarm.base.BaseActivity;
 import com.peltanix.orgfarm.R;
 import com.peltanix.orgfarm.action.NetListener;
 import com.peltanix.orgfarm.adapter.CircleEntrollAdapter;

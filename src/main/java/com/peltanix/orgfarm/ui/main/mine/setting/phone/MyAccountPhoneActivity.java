@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.peltanix.orgfarm.BaseActivity;
+import com.peltanix.orgfarm.base.BaseActivity;
 import com.peltanix.orgfarm.R;
 
 /**
