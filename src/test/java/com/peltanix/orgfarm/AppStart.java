@@ -65,18 +65,11 @@ public class AppStart {
     /** A user tapping Allow on the permission request the activity shows, if any. */
     private static void allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || request == answered) {
-            return;
+        if (request != null && request != answered) {
+            answered = request;
+            AppTestBase.answerPermissions(activity, true);
+            System.out.println("allowed: " + String.join(", ", request.requestedPermissions));
         }
-        answered = request;
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        Intent data = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
-                request.requestCode, Activity.RESULT_OK, data);
-        System.out.println("allowed: " + String.join(", ", request.requestedPermissions));
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {
