@@ -50,6 +50,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // Runs what a click left posted, e.g. ButterKnife's re-enabling of clicks (a static flag).
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 

@@ -172,7 +172,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
             mView.getConstellation(model.constellation,true);
         }
         String city=model.province+" "+model.city+" "+model.district;
-        if (StringUtils.isNotEmpty(city)){
+        if (StringUtils.isNotEmpty(model.province)){
             mView.getCity(city);
         }
         UserManager userManager=UserManager.getInstance();
