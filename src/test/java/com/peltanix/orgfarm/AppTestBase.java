@@ -11,6 +11,7 @@ import com.peltanix.orgfarm.global.BaseUrl;
 import com.peltanix.orgfarm.global.Const;
 import com.peltanix.orgfarm.global.UserManager;
 import com.peltanix.orgfarm.model.UserModel;
+import com.peltanix.orgfarm.utils.NoDoubleClickUtils;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,10 @@ public abstract class AppTestBase {
         AppApplication.viewUrl = null;
         Const.isLocal = false;
         Const.localerr = 2;
+        // The app-wide debounce keeps its last tap, but each test's clock starts over.
+        java.lang.reflect.Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1L);
     }
 
     @After

@@ -54,7 +54,9 @@ public class ListsTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertFalse(loading.isShowing());
         assertTrue(rowTexts(list, 1).containsAll(Arrays.asList(texts)));
-        HttpUrl url = request().getRequestUrl();
+        RecordedRequest sent = request();
+        assertEquals("Bearer tok", sent.getHeader("Authorization"));
+        HttpUrl url = sent.getRequestUrl();
         assertEquals(path, url.encodedPath());
         assertEquals("42", url.queryParameter("id"));
         assertEquals("1", url.queryParameter("page"));
