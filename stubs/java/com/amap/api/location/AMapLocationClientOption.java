@@ -7,16 +7,17 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
     public enum AMapLocationPurpose {
-        SignIn, Sport, Transport
+        SignIn
     }
 
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private AMapLocationPurpose locationPurpose;
     private boolean mockEnable;
+    /** Milliseconds a start waits before reporting that no fix was found. */
     private long httpTimeOut = 30000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
@@ -31,12 +32,6 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setMockEnable(boolean enable) {
         this.mockEnable = enable;
-        return this;
-    }
-
-    /** Milliseconds a start waits before reporting that no fix was found. */
-    public AMapLocationClientOption setHttpTimeOut(long millis) {
-        this.httpTimeOut = millis;
         return this;
     }
 
