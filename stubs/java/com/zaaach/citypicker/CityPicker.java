@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -124,31 +124,11 @@ public class CityPicker {
             title.setPadding(40, 30, 40, 30);
             root.addView(title);
             ListView list = new ListView(getContext());
-            list.setAdapter(new BaseAdapter() {
-                @Override
-                public int getCount() {
-                    return cities.size();
-                }
-
-                @Override
-                public Object getItem(int position) {
-                    return cities.get(position);
-                }
-
-                @Override
-                public long getItemId(int position) {
-                    return position;
-                }
-
-                @Override
-                public View getView(int position, View convertView, ViewGroup parent) {
-                    TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-                    row.setText(cities.get(position).getName());
-                    row.setTextSize(16);
-                    row.setPadding(40, 28, 40, 28);
-                    return row;
-                }
-            });
+            List<String> names = new ArrayList<>();
+            for (City city : cities) {
+                names.add(city.getName());
+            }
+            list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

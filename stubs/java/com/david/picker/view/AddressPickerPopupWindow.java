@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +42,7 @@ public class AddressPickerPopupWindow {
     private OnAddressPickerSelectListener listener;
     private Dialog dialog;
     private TextView title;
-    private BaseAdapter adapter;
+    private ArrayAdapter<String> adapter;
 
     public AddressPickerPopupWindow(Activity activity) {
         this.activity = activity;
@@ -61,31 +61,7 @@ public class AddressPickerPopupWindow {
         title.setPadding(40, 30, 40, 30);
         root.addView(title);
         ListView list = new ListView(activity);
-        adapter = new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return shown.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return shown.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-                row.setText(shown.get(position));
-                row.setTextSize(16);
-                row.setPadding(40, 28, 40, 28);
-                return row;
-            }
-        };
+        adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, shown);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
