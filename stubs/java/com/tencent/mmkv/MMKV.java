@@ -18,11 +18,10 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** Call once from the Application; returns the name of the preferences file. */
-    public static String initialize(Context context) {
+    /** Call once from the Application. */
+    public static void initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         defaultInstance = null;
-        return "mmkv";
     }
 
     public static synchronized MMKV defaultMMKV() {

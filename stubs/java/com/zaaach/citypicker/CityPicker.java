@@ -28,16 +28,14 @@ import java.util.List;
 /**
  * Stand-in for the CityPicker library (no registry serves it here): show() opens a support
  * DialogFragment listing the cities of the class-path file /citypicker/cities.txt
- * ("name,code" a line), after the located and hot cities if given; a tap dismisses it and
- * calls onPick(position, city).
+ * ("name,code" a line); a tap dismisses it and calls onPick(position, city). The app passes no
+ * located or hot cities, so their setters keep nothing.
  */
 public class CityPicker {
 
     private static final CityPicker INSTANCE = new CityPicker();
 
     private FragmentManager fragmentManager;
-    private LocatedCity locatedCity;
-    private List<HotCity> hotCities;
     private OnPickListener onPickListener;
 
     public static CityPicker getInstance() {
@@ -55,12 +53,10 @@ public class CityPicker {
     }
 
     public CityPicker setLocatedCity(LocatedCity locatedCity) {
-        this.locatedCity = locatedCity;
         return this;
     }
 
     public CityPicker setHotCities(List<HotCity> hotCities) {
-        this.hotCities = hotCities;
         return this;
     }
 
@@ -70,16 +66,8 @@ public class CityPicker {
     }
 
     public void show() {
-        List<City> cities = new ArrayList<>();
-        if (locatedCity != null) {
-            cities.add(locatedCity);
-        }
-        if (hotCities != null) {
-            cities.addAll(hotCities);
-        }
-        cities.addAll(readCities());
         CityListDialog dialog = new CityListDialog();
-        dialog.cities = cities;
+        dialog.cities = readCities();
         dialog.listener = onPickListener;
         dialog.show(fragmentManager, "CityPicker");
     }

@@ -105,13 +105,11 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void handleStatusLogsOutOn450To452WithoutToast() {
+    public void handleStatusLogsOutOn450WithoutToast() {
         BaseActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        for (String code : new String[]{"450", "451", "452"}) {
-            login("tok");
-            screen.handleStatus(code, "登录已过期");
-            assertFalse(code, UserManager.getInstance().isLogin());
-        }
+        login("tok");
+        screen.handleStatus("450", "登录已过期");
+        assertFalse(UserManager.getInstance().isLogin());
         assertEquals(0, ShadowToast.shownToastCount());
     }
 

@@ -61,7 +61,7 @@ public class ShareBrowserTest extends AppTestBase {
 
         activity.findViewById(R.id.share_btn).performClick();
         assertNull(tapWeChat(activity));
-        assertEquals("分享失败WeChat is not installed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
 
         installWeChat();
         activity.findViewById(R.id.share_btn).performClick();

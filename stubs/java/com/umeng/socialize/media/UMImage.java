@@ -2,24 +2,25 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/** Stand-in for the Umeng share SDK's image (no registry serves it here): an http(s) URL or a local file path. */
+/**
+ * Stand-in for the Umeng share SDK's image (no registry serves it here): an http(s) URL or a local
+ * file path. The share is handed on as it is: setThumb keeps nothing, compressStyle is not read.
+ */
 public class UMImage {
 
     public enum CompressStyle {
         SCALE, QUALITY
     }
 
-    public CompressStyle compressStyle = CompressStyle.SCALE;
+    public CompressStyle compressStyle;
 
     private final String source;
-    private UMImage thumb;
 
     public UMImage(Context context, String urlOrPath) {
         this.source = urlOrPath;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     /** The URL or file path the image was made from. */

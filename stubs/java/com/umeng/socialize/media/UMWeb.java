@@ -1,12 +1,14 @@
 package com.umeng.socialize.media;
 
-/** Stand-in for the Umeng share SDK's web link (no registry serves it here): URL, title, description, thumbnail. */
+/**
+ * Stand-in for the Umeng share SDK's web link (no registry serves it here): URL, title, description.
+ * The link is shared as text, so setThumb keeps nothing.
+ */
 public class UMWeb {
 
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -21,7 +23,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getUrl() {

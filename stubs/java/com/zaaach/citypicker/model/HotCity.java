@@ -1,9 +1,5 @@
 package com.zaaach.citypicker.model;
 
-/** Stand-in for the CityPicker library's hot city (no registry serves it here): a city offered first. */
-public class HotCity extends City {
-
-    public HotCity(String name, String code) {
-        super(name, code);
-    }
+/** Stand-in for the CityPicker library's hot city (no registry serves it here): the type of CityPicker.setHotCities, to which the app passes null. */
+public class HotCity {
 }

@@ -1,7 +1,6 @@
 package com.peltanix.orgfarm.utils;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -34,25 +33,14 @@ public class StatusBarUtil {
     }
 
     /**
-     * Status bar colour, darkened by alpha (0 = the colour as given, 255 = black).
+     * The status bar colour, as given; every caller passes alpha 0.
      */
     public static void setColor(Activity activity, int color, int alpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(calculateStatusColor(color, alpha));
+            window.setStatusBarColor(color);
         }
-    }
-
-    private static int calculateStatusColor(int color, int alpha) {
-        if (alpha <= 0) {
-            return color;
-        }
-        float a = 1 - Math.min(alpha, 255) / 255f;
-        int red = (int) (Color.red(color) * a + 0.5);
-        int green = (int) (Color.green(color) * a + 0.5);
-        int blue = (int) (Color.blue(color) * a + 0.5);
-        return Color.argb(255, red, green, blue);
     }
 }

@@ -11,9 +11,7 @@ import com.peltanix.orgfarm.R;
 
 /**
  * The title bar of layout_title_bar (included at the top of the activity layouts). Setters return
- * this so they can be chained. Style codes of backColor/titleColor/titleSize: 1 = brand colour
- * background, white title and back arrow, 16sp; 2 = white background, black title and back arrow,
- * 18sp.
+ * this so they can be chained.
  */
 public class TitleBarManager {
 
@@ -72,7 +70,7 @@ public class TitleBarManager {
     }
 
     public TitleBarManager backColor(int type) {
-        navigationBar.setBackgroundColor(color(type == 1 ? R.color.homeblue : R.color.white));
+        navigationBar.setBackgroundColor(color(R.color.white));
         return this;
     }
 
@@ -80,7 +78,7 @@ public class TitleBarManager {
      * Colours the title, the back arrow and the right text.
      */
     public TitleBarManager titleColor(int type) {
-        int color = color(type == 1 ? R.color.white : R.color.black);
+        int color = color(R.color.black);
         titleTv.setTextColor(color);
         leftImage.setColorFilter(color);
         rightTv.setTextColor(color);
@@ -88,7 +86,7 @@ public class TitleBarManager {
     }
 
     public TitleBarManager titleSize(int type) {
-        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, type == 1 ? 16 : 18);
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         return this;
     }
 

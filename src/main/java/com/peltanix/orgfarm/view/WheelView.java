@@ -45,18 +45,8 @@ public class WheelView extends ScrollView {
     private Paint linePaint;
     private OnWheelViewListener onWheelViewListener;
 
-    public WheelView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -24,18 +24,8 @@ public class LoadingView extends LinearLayout {
     private SpinnerView spinnerView;
     private TextView textView;
 
-    public LoadingView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
