@@ -72,7 +72,8 @@ public class CityPicker {
         dialog.show(fragmentManager, "CityPicker");
     }
 
-    static List<City> readCities() {
+    /** The cities of the list; the AMap location stand-in reads their area codes here too. */
+    public static List<City> readCities() {
         List<City> cities = new ArrayList<>();
         InputStream in = CityPicker.class.getResourceAsStream("/citypicker/cities.txt");
         if (in == null) {

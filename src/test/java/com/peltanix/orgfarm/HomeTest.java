@@ -112,6 +112,15 @@ public class HomeTest extends AppTestBase {
         DownloadManager.Request download = shadowOf(home.getSystemService(DownloadManager.class))
                 .getRequest(AppApplication.downloadId);
         assertEquals("https://dl.example/orgfarm.apk", shadowOf(download).getUri().toString());
+
+        shadowOf(download).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(home).clearNextStartedActivities(); // the permission prompt
+        home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppApplication.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNull(shadowOf(home).getNextStartedActivity()); // the installer opens once
     }
 
     @Test
@@ -172,7 +181,7 @@ public class HomeTest extends AppTestBase {
         OneWebActivity home = home(CURRENT, null);
         idleUntil(() -> dialogWith("宁波市") != null);
         tap(dialogWith("配送城市定位在"), R.id.confirm_tv);
-        assertCity(home, "宁波市", "315000", "exact");
+        assertCity(home, "宁波市", "330200", "exact"); // the area code, not the postal code
     }
 
     @Test

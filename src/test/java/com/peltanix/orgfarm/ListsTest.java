@@ -71,10 +71,11 @@ public class ListsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImMsgActivity.class)
                 .putExtra("msgListModel", conversation);
         Activity activity = Robolectric.buildActivity(ImMsgActivity.class, intent).setup().get();
+        String older = ",{\"senderId\":\"9\",\"content\":\"早\",\"createdDate\":\"09:00\"}";
         answer("[{\"senderId\":\"9\",\"content\":\"你好\",\"createdDate\":\"10:00\"},"
-                + "{\"senderId\":\"1\",\"content\":\"在吗\",\"createdDate\":\"10:01\"}]");
+                + "{\"senderId\":\"1\",\"content\":\"在吗\",\"createdDate\":\"10:01\"}" + older.repeat(18) + "]"); // more than fit
         ListView list = activity.findViewById(R.id.listview);
-        idleUntil(() -> list.getAdapter().getCount() == 2);
+        idleUntil(() -> list.getAdapter().getCount() == 20);
         RecordedRequest load = request();
         assertEquals("/v1/msgRecs/conversationList", load.getRequestUrl().encodedPath());
         assertEquals("9", load.getRequestUrl().queryParameter("receiverId"));
@@ -87,19 +88,14 @@ public class ListsTest extends AppTestBase {
         txt.setText("hello");
         answer("{\"senderId\":\"1\",\"content\":\"hello\",\"createdDate\":\"10:02\"}");
         activity.findViewById(R.id.sendbtn).performClick();
-        idleUntil(() -> list.getAdapter().getCount() == 3);
+        idleUntil(() -> list.getAdapter().getCount() == 21);
         RecordedRequest send = request();
         assertEquals("POST", send.getMethod());
         assertEquals("/v1/msgRecs/add", send.getPath());
         String body = send.getBody().readUtf8();
         assertTrue(body, body.contains("content=hello") && body.contains("receiverId=9"));
-        int row = -1;
-        for (int i = 0; i < 3; i++) {
-            if (rowTexts(list, i).contains("hello")) {
-                row = i;
-            }
-        }
-        assertTrue(row >= 0 && own(list, row));
+        assertTrue(rowTexts(list, 0).contains("hello") && own(list, 0)); // newest first,
+        assertEquals(0, list.getFirstVisiblePosition()); // and on screen
         assertEquals("", txt.getText().toString());
     }
 

@@ -75,6 +75,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("浙江省 杭州市 西湖区", text(activity, R.id.city_et));
 
         ((TextView) activity.findViewById(R.id.nickname_et)).setText(" 老李 ");
+        ((TextView) activity.findViewById(R.id.post_et)).setText("场长");
         answer("true");
         JSONObject sent = save(activity);
         assertEquals("老李", sent.getString("nickName"));
@@ -85,6 +86,7 @@ public class ProfileTest extends AppTestBase {
         idleUntil(activity::isFinishing);
         assertEquals("老李", UserManager.getInstance().getUser().nickName);
         assertEquals("杭州市", UserManager.getInstance().getUser().city);
+        assertEquals("场长", text(open(sent.toString()), R.id.post_et)); // the server keeps what was sent
     }
 
     @Test

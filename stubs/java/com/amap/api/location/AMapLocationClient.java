@@ -8,6 +8,9 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.model.City;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -16,8 +19,9 @@ import java.util.Locale;
  * Stand-in for the AMap location SDK's client (a location device and service, no registry serves
  * it here): startLocation() reports, on the main thread, the last position Android's
  * LocationManager knows (GPS, else network) with place names from android.location.Geocoder
- * (adcode: the postal code, Geocoder has none); with no position it reports error 12 "no fix"
- * after the option's timeout. stopLocation()/onDestroy() cancel a pending report.
+ * (adcode: the city's area code in the city picker's list, "" for a city not there); with no
+ * position it reports error 12 "no fix" after the option's timeout. stopLocation()/onDestroy()
+ * cancel a pending report.
  */
 public class AMapLocationClient {
 
@@ -108,13 +112,22 @@ public class AMapLocationClient {
                 result.district = text(a.getSubLocality());
                 result.street = text(a.getThoroughfare());
                 result.streetNum = text(a.getSubThoroughfare());
-                result.adCode = text(a.getPostalCode());
+                result.adCode = areaCode(result.city);
                 result.aoiName = text(a.getFeatureName());
             }
         } catch (IOException | IllegalArgumentException e) {
             // the position is still reported, without place names
         }
         return result;
+    }
+
+    private static String areaCode(String city) {
+        for (City known : CityPicker.readCities()) {
+            if (known.getName().equals(city)) {
+                return known.getCode();
+            }
+        }
+        return "";
     }
 
     private static String text(String s) {

@@ -106,14 +106,15 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
 
     @Override
     public void loadSave(String avatar, String nickname,String province,String city,String district,String company,String post,String email ) {
-        // Only avatar, nickname, province, city and district are sent. Company, post and email are
-        // written only into the local user below.
         Map<String, String> params = new HashMap<>();
         params.put("imageUrl",avatar);
         params.put("nickName",nickname);
         params.put("province",province);
         params.put("city",city);
         params.put("district",district);
+        params.put("companyName",company);
+        params.put("companyJob",post);
+        params.put("email",email);
         addSubscription(apiService.loadUpdateUserInfo(params), new BaseObserver<BaseModel<Object>>() {
             @Override
             public void onStart() {
