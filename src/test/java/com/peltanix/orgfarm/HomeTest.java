@@ -16,6 +16,7 @@ import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -185,6 +186,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = Ningbo.class)
+    public void deviceCityChangeClosesTheQuestion() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        OneWebActivity home = home(CURRENT, null);
+        idleUntil(() -> dialogWith("宁波市") != null);
+        Dialog asked = dialogWith("配送城市定位在");
+        tap(asked, R.id.cancel_tv);
+        assertFalse(asked.isShowing());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("CityPicker"));
+    }
+
+    @Test
     public void noFixAsksToPick() throws Exception {
         OneWebActivity home = home(CURRENT, null);
         while (!request().getPath().startsWith("/app/location")) {
@@ -218,5 +233,11 @@ public class HomeTest extends AppTestBase {
         search.performClick();
         assertEquals("javascript:onSearch(\"有机\\\"苹果\\\"\")",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        TextView field = page.findViewById(R.id.shop_search_et);
+        field.setText("蜂蜜");
+        shadowOf(page).setCurrentFocus(field); // the field typed into
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key: no KeyEvent
+        assertEquals("javascript:onSearch(\"蜂蜜\")", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

@@ -54,14 +54,13 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void deniedPermissionsStayOnSplash() throws Exception {
+    public void deniedPermissionsStillOpenTheHomePage() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         answerPermissions(splash, false);
         shadowOf(splash).clearNextStartedActivities();
         assertEquals("未授权权限，部分功能不能使用", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(3000); // longer than the countdown
-        idleUntil(() -> true);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(OneWebActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,15 +39,15 @@ public class ListsTest extends AppTestBase {
     @Test
     public void circleListsShowTheServersRows() throws Exception {
         login("tok");
-        showsRows(CircleCommentActivity.class, "/v1/circleComments/list",
+        showsRows(CircleCommentActivity.class, "/v1/circleComments/list", R.id.item_circle_comment_image_iv,
                 "{\"content\":\"好活动\",\"recruiterName\":\"王五\",\"createdDate\":\"05-01\"}",
                 "好活动", "王五", "05-01");
-        showsRows(CircleEnrollActivity.class, "/v1/circleEnrolls/list",
+        showsRows(CircleEnrollActivity.class, "/v1/circleEnrolls/list", R.id.item_circle_signup_image_iv,
                 "{\"recruiterName\":\"李四\",\"recruiterProfessionName\":\"农艺\",\"recruiterCompanyJob\":\"技术员\",\"createdDate\":\"05-02\"}",
                 "李四", "农艺", "技术员", "05-02");
     }
 
-    private void showsRows(Class<? extends Activity> screen, String path, String item, String... texts) throws Exception {
+    private void showsRows(Class<? extends Activity> screen, String path, int avatar, String item, String... texts) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("activityId", "42");
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -54,6 +57,11 @@ public class ListsTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertFalse(loading.isShowing());
         assertTrue(rowTexts(list, 1).containsAll(Arrays.asList(texts)));
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView image = row.findViewById(avatar);
+        image.setImageDrawable(new ColorDrawable(Color.RED)); // the avatar an earlier row loaded
+        list.getAdapter().getView(1, row, list); // recycled for a row without an image
+        assertFalse(image.getDrawable() instanceof ColorDrawable);
         RecordedRequest sent = request();
         assertEquals("Bearer tok", sent.getHeader("Authorization"));
         HttpUrl url = sent.getRequestUrl();

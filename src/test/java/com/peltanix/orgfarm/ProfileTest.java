@@ -27,15 +27,19 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile screen: load, city pick and save, avatar upload. */
 public class ProfileTest extends AppTestBase {
 
+    private ActivityController<UserInfoActivity> controller;
+
     private UserInfoActivity open(String info) throws Exception {
         answer(info);
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity activity = controller.get();
         RecordedRequest load = request();
         assertEquals("POST /v1/shopMembers/info HTTP/1.1", load.getRequestLine());
         assertEquals("Bearer tok", load.getHeader("Authorization"));
@@ -60,8 +64,8 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void pickedCityAndNameAreSavedAndTheUserRefreshed() throws Exception {
         login("tok");
-        UserInfoActivity activity = open("{\"nickName\":\"小李\"}");
-        assertEquals("", text(activity, R.id.city_et)); // no city yet: the hint stays
+        UserInfoActivity activity = open("{\"nickName\":\"小李\",\"province\":\"浙江省\"}");
+        assertEquals("", text(activity, R.id.city_et)); // no whole place yet: the hint stays
 
         click(activity, R.id.city_et);
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
@@ -108,8 +112,11 @@ public class ProfileTest extends AppTestBase {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(out.getPath()).toPath(), "cropped".getBytes());
+        answer("{\"nickName\":\"小李\"}"); // Android recreates the screen while the crop app is in front
+        activity = controller.recreate().get();
+        request();
         answer("{\"path\":\"http://127.0.0.1:1/up/a.jpg\"}");
-        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 
         RecordedRequest upload = request();
         assertEquals("POST /v1/fileInfos/upload HTTP/1.1", upload.getRequestLine());

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
 
@@ -102,6 +103,14 @@ public class RulesTest extends AppTestBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         assertTrue(call(api().loadLogin(form)).get(0).startsWith("-1 "));
         assertEquals(sent, server.getRequestCount());
+    }
+
+    /** A file fetched by its URL reaches the caller as it is, even where its text reads like an envelope. */
+    @Test
+    public void downloadIsNotTakenForAnEnvelope() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody("data: 1\n"));
+        String body = api().loadDownload(server.url("/orgfarm.apk").toString()).map(ResponseBody::string).blockingFirst();
+        assertEquals("data: 1\n", body);
     }
 
     @Test

@@ -105,9 +105,11 @@ public class CircleEntrollAdapter extends BaseAdapter implements
         holder.nameTV.setText(list.get(position).getRecruiterName());
         holder.dateTV.setText(list.get(position).getCreatedDate());
         holder.jobTV.setText(list.get(position).getRecruiterCompanyJob());
-        // No load is started for a null or empty URL, and the ImageView keeps whatever it already
-        // shows.
+        // No load is started for a null or empty URL: a pending one is cancelled and the default
+        // image shown.
         if(list.get(position).getRecruiterImage()==null|| list.get(position).getRecruiterImage().equals("")){
+            GlideApp.with(context).clear(holder.imageIV);
+            holder.imageIV.setImageResource(R.mipmap.defalut);
         }else {
             // The default image is shown while loading and on error. GlideRoundTransform gets 25
             // dp converted to pixels, so the result scales with screen density.

@@ -130,7 +130,9 @@ public abstract class BaseFragment extends Fragment {
         if (mContext instanceof BaseActivity) {
             ((BaseActivity) mContext).showProgress();
         } else {
-            mLoadDialog = DialogFactory.loadingDialog(mContext);
+            if (mLoadDialog == null) {
+                mLoadDialog = DialogFactory.loadingDialog(mContext);
+            }
             mLoadDialog.show();
         }
         progressDialogCount.getAndIncrement();  //加载对话框数量

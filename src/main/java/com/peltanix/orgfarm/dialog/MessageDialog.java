@@ -80,11 +80,12 @@ public class MessageDialog {
     @OnClick(R.id.cancel_tv)
     public void cancelClick() {
         if (onClickL != null) onClickL.onCancelClick();
+        dialog.dismiss();
     }
 
     @OnClick(R.id.confirm_tv)
     public void confirmClick() {
-        // The listener runs before dismiss, the reverse of AgreementDialog.
+        // The listener runs before dismiss (here and on cancel), the reverse of AgreementDialog.
         if (onClickL != null) onClickL.onConfirmClick();
         dialog.dismiss();
     }

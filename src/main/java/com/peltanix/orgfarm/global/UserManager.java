@@ -56,8 +56,9 @@ public class UserManager {
     }
 
     public String getToken() {
-        if (isLogin()) {
-            return model.token;
+        UserModel user = model; // read once: a logout on another thread may clear the field
+        if (user != null && StringUtils.isNotEmpty(user.token)) {
+            return user.token;
         } else {
             return "";
         }

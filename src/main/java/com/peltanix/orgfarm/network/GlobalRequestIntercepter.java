@@ -29,6 +29,9 @@ import okio.BufferedSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Invocation;
+import retrofit2.http.Streaming;
+
 /**
  * Adds headers, rewrites form POSTs as JSON, and turns envelope responses with empty data into
  * APIErroException.
@@ -85,8 +88,11 @@ public class GlobalRequestIntercepter implements Interceptor {
         Response response = chain.proceed(request);
         boolean toJudge;
         ResponseBody responseBody = response.body();
-        // OkHttp reports -1 for an unknown length, so only a known zero length skips inspection.
-        if (0 != responseBody.contentLength()) {
+        // OkHttp reports -1 for an unknown length, so only a known zero length skips inspection;
+        // so does a @Streaming call (a file download), whose body is left unread.
+        Invocation invocation = request.tag(Invocation.class);
+        if (0 != responseBody.contentLength()
+                && (invocation == null || !invocation.method().isAnnotationPresent(Streaming.class))) {
             BufferedSource source = responseBody.source();
             // Buffers the whole body and reads a clone, so the caller can still consume the
             // original source.
@@ -94,8 +100,8 @@ public class GlobalRequestIntercepter implements Interceptor {
             Buffer buffer = source.buffer();
             Buffer clone = buffer.clone();
             MediaType contentType = responseBody.contentType();
-            // Falls back to UTF-8 when the content type names no charset.
-            String body = clone.readString(contentType.charset(Charset.forName("UTF-8")));
+            // Falls back to UTF-8 when there is no content type or it names no charset.
+            String body = clone.readString(contentType != null ? contentType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8"));
             // Only bodies mentioning an envelope key are parsed. Others are returned untouched.
             toJudge = body.contains("status") || body.contains("message") || body.contains("data");
             if (toJudge) {

@@ -369,7 +369,7 @@ public class OneWebActivity extends BaseWebActivity {
                             || actionId == EditorInfo.IME_ACTION_DONE
                             || actionId == EditorInfo.IME_ACTION_SEND
                             || (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
-                        if (null != event && KeyEvent.ACTION_DOWN == event.getAction()) {
+                        if (null == event || KeyEvent.ACTION_DOWN == event.getAction()) {
                             //处理事件
                             String key = shopSearchEt.getText().toString().trim();
                             if(StringUtils.isEmpty(key)) {
@@ -743,6 +743,9 @@ public class OneWebActivity extends BaseWebActivity {
 
     private void initLocation() {
         showLoad();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -966,6 +969,10 @@ public class OneWebActivity extends BaseWebActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        mCompositeDisposable.clear();
         super.onDestroy();
     }
 
@@ -1011,6 +1018,7 @@ public class OneWebActivity extends BaseWebActivity {
     }
 
     private UpdataDialog updataDialog;
+    private DownloadReceiver receiver;
 
     public void getUpdaeData(RemoteModel model) {
         isMustUpdata = "1".equals(model.isForce);
@@ -1063,7 +1071,7 @@ public class OneWebActivity extends BaseWebActivity {
         request.setVisibleInDownloadsUi(true);
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         AppApplication.downloadId = downloadManager.enqueue(request);
-        DownloadReceiver receiver = new DownloadReceiver();
+        receiver = new DownloadReceiver();
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Toast.makeText(this, "下载中,您可以在通知栏查看进度!", Toast.LENGTH_LONG).show();
     }

@@ -90,7 +90,11 @@ public class SplashActivity extends BaseActivity {
                 String jumpUrl = getValueByName(url, "jumpurl");
 
                 title = toURLDecoder(title);
-                jumpUrl = new String(Base64.decode(jumpUrl.getBytes(), Base64.DEFAULT));
+                try {
+                    jumpUrl = new String(Base64.decode(jumpUrl.getBytes(), Base64.DEFAULT));
+                } catch (IllegalArgumentException e) {
+                    jumpUrl = ""; // not Base64: no page is opened
+                }
 
                 if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(jumpUrl)) {
                     AppApplication.isOrderOpen = true;
@@ -151,6 +155,7 @@ public class SplashActivity extends BaseActivity {
                             initDown();
                         } else {
                             ToastUtils.showShort("未授权权限，部分功能不能使用");
+                            initDown();
                         }
                     }
                 });

@@ -168,6 +168,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 }

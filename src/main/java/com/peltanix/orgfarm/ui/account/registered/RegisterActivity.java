@@ -226,6 +226,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 }

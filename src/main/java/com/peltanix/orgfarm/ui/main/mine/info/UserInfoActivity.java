@@ -85,8 +85,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     private final int CODE_CROP = 3;
     private final int CODE_SAVE_PHOTO = 3;
     /**
-     * Set only by camera(); the camera app writes the photo here, so the CODE_CAMERA result reads
-     * it from this field.
+     * Set only by camera() (and kept across a recreation); the camera app writes the photo here,
+     * so the CODE_CAMERA result reads it from this field.
      */
     private File mTmpFile;
     private File mCropImageFile;//裁剪后新头像文件
@@ -117,6 +117,21 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
         initView();
         initData();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera or crop app may be in front while Android recreates this screen.
+        outState.putSerializable("mTmpFile", mTmpFile);
+        outState.putSerializable("mCropImageFile", mCropImageFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTmpFile = (File) savedInstanceState.getSerializable("mTmpFile");
+        mCropImageFile = (File) savedInstanceState.getSerializable("mCropImageFile");
     }
 
     private void initStatusBar() {

@@ -129,7 +129,9 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                     UserModel user=userManager.getUser();
                     user.imageUrl=avatar;
                     user.nickName=nickname;
+                    user.province=province;
                     user.city=city;
+                    user.district=district;
                     user.companyName=company;
                     user.companyJob=post;
                     user.email=email;
@@ -173,7 +175,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
             mView.getConstellation(model.constellation,true);
         }
         String city=model.province+" "+model.city+" "+model.district;
-        if (StringUtils.isNotEmpty(model.province)){
+        if (StringUtils.isNotEmpty(model.province)&&StringUtils.isNotEmpty(model.city)&&StringUtils.isNotEmpty(model.district)){
             mView.getCity(city);
         }
         UserManager userManager=UserManager.getInstance();

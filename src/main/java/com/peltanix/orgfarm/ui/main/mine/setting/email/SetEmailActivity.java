@@ -145,6 +145,9 @@ public class SetEmailActivity extends BaseActivity implements SetEmailContract.V
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 }
