@@ -16,9 +16,9 @@ import com.peltanix.orgfarm.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0800e6;
+  private View loginTvView;
 
-  private View view7f08009b;
+  private View forgetTvView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // The window's decor view serves as the root, so the content view must already be set.
@@ -34,7 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_tv, "field 'loginTv' and method 'loginClick'");
     target.loginTv = Utils.castView(view, R.id.login_tv, "field 'loginTv'", AppCompatTextView.class);
-    view7f0800e6 = view;
+    loginTvView = view;
     // DebouncingOnClickListener drops clicks that arrive right after a handled one, so a quick
     // double tap runs loginClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forget_tv, "field 'forgetTv' and method 'forgetClick'");
     target.forgetTv = Utils.castView(view, R.id.forget_tv, "field 'forgetTv'", AppCompatTextView.class);
-    view7f08009b = view;
+    forgetTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,9 +68,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.forgetTv = null;
     target.agreementTv = null;
 
-    view7f0800e6.setOnClickListener(null);
-    view7f0800e6 = null;
-    view7f08009b.setOnClickListener(null);
-    view7f08009b = null;
+    loginTvView.setOnClickListener(null);
+    loginTvView = null;
+    forgetTvView.setOnClickListener(null);
+    forgetTvView = null;
   }
 }
