@@ -57,8 +57,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         } else if (e instanceof ConnectException) {
             onFailure("-1", "Bad network status Try again later");
         } else if (e instanceof GlobalRequestIntercepter.APIErroException) {
-            GlobalRequestIntercepter.APIErroException APIErrorException = (GlobalRequestIntercepter.APIErroException) e;
-            onFailure(APIErrorException.error_Code, APIErrorException.error_Desc);
+            GlobalRequestIntercepter.APIErroException apiError = (GlobalRequestIntercepter.APIErroException) e;
+            onFailure(apiError.error_Code, apiError.error_Desc);
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
             onFailure("-2", "Bad network status Try again later");
         } else {

@@ -15,7 +15,7 @@ public interface UserInfoContract {
 
         void getOld(String old, boolean isOld);
 
-        void getConstellation(String constellation, boolean isOld);
+        void getConstellation(String constellation, boolean isConstellation);
 
         void getSex(String sex, boolean isSex);
 
@@ -49,7 +49,7 @@ public interface UserInfoContract {
 
         void loadInfo();
 
-        void loadSave(String imageUrl, String nickname, String province, String city, String distiict, String company, String post, String email);
+        void loadSave(String imageUrl, String nickname, String province, String city, String district, String company, String post, String email);
 
         void detachView();
     }

@@ -78,12 +78,12 @@ public class SetEmailActivity extends BaseActivity implements SetEmailContract.V
      */
     @OnClick(R.id.send_code_tv)
     public void sendClick() {
-        String tel = emailEt.getText().toString().trim();
-        if (StringUtils.isEmpty(tel)) {
+        String email = emailEt.getText().toString().trim();
+        if (StringUtils.isEmpty(email)) {
             ToastUtils.showShort("请输入您的邮箱");
             return;
         }
-        mPresenter.loadCode(tel);
+        mPresenter.loadCode(email);
     }
 
     /**
@@ -91,8 +91,8 @@ public class SetEmailActivity extends BaseActivity implements SetEmailContract.V
      */
     @OnClick(R.id.confirm_tv)
     public void confirmClick() {
-        String tel = emailEt.getText().toString().trim();
-        if (StringUtils.isEmpty(tel)) {
+        String email = emailEt.getText().toString().trim();
+        if (StringUtils.isEmpty(email)) {
             ToastUtils.showShort("请输入您的邮箱");
             return;
         }
@@ -101,7 +101,7 @@ public class SetEmailActivity extends BaseActivity implements SetEmailContract.V
             ToastUtils.showShort("请输入验证码");
             return;
         }
-        mPresenter.loadConfirm(tel, code);
+        mPresenter.loadConfirm(email, code);
     }
 
     @Override

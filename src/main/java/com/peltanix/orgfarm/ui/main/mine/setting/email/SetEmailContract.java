@@ -2,15 +2,12 @@ package com.peltanix.orgfarm.ui.main.mine.setting.email;
 
 public interface SetEmailContract {
 
-    /**
-     * The parameters named mobile carry the entered email address.
-     */
     interface Presenter {
         //获取验证码
-        void loadCode(String mobile);
+        void loadCode(String email);
 
         //修改邮箱
-        void loadConfirm(String mobile, String idCode);
+        void loadConfirm(String email, String idCode);
 
         void detachView();
 

@@ -22,10 +22,10 @@ public class SetEmailPresenter extends BasePresenter implements SetEmailContract
     }
 
     @Override
-    public void loadCode(String mobile) {
+    public void loadCode(String email) {
         // Request body: the entered address under the key "phone".
         Map<String, String> params = new HashMap<>();
-        params.put("phone", mobile);
+        params.put("phone", email);
         addSubscription(apiService.loadSendEmailCode(params), new BaseObserver<BaseModel<String>>() {
             @Override
             public void onStart() {
@@ -62,9 +62,9 @@ public class SetEmailPresenter extends BasePresenter implements SetEmailContract
     }
 
     @Override
-    public void loadConfirm(String mobile, String idCode) {
+    public void loadConfirm(String email, String idCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("phone", mobile);
+        params.put("phone", email);
         params.put("idCode", idCode);
         addSubscription(apiService.loadBindEmail(params), new BaseObserver<BaseModel<String>>() {
             @Override
