@@ -57,9 +57,8 @@ public class DialogFactory {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        // −1 is the value of MATCH_PARENT, so height fills the window while width is fixed to the
-        // screen width.
-        int height = -1;
+        // Height fills the window while width is fixed to the screen width.
+        int height = ViewGroup.LayoutParams.MATCH_PARENT;
         loadingDialog.setContentView(loadingView, new LinearLayout.LayoutParams(width, height));
         // Back dismisses the loading dialog, but an outside touch does not.
         loadingDialog.setCancelable(true);

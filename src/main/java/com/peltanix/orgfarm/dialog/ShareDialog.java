@@ -100,8 +100,7 @@ public class ShareDialog{
 
     private void share(ShareModel shareModel) {
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        // This literal equals URL, and the one in the next branch equals IMAGE.
-        if ("url".equals(type)) {
+        if (URL.equals(type)) {
             String link = shareModel.url;
             UMWeb web = new UMWeb(link);
             web.setTitle(shareModel.title);//标题
@@ -113,7 +112,7 @@ public class ShareDialog{
                 web.setThumb(thumb);
             }
             shareAction.withMedia(web).setCallback(listener).share();
-        } else if ("image".equals(type)) {
+        } else if (IMAGE.equals(type)) {
             UMImage image = new UMImage(context, shareModel.image);
             // The same image also serves as its own thumbnail.
             UMImage thumb = new UMImage(context, shareModel.image);
