@@ -79,16 +79,16 @@ public class CircleCommentAdapter extends BaseAdapter implements
             convertView = mInflater.inflate(R.layout.item_cirle_comment, null);
             holder = new ViewHolder();
 
-            holder.contentTV = (TextView) convertView
+            holder.contentTV = convertView
                     .findViewById(R.id.item_circle_comment_content_tx);
 
-            holder.nameTV = (TextView) convertView
+            holder.nameTV = convertView
                     .findViewById(R.id.item_circle_comment_name_tx);
 
-            holder.dateTV = (TextView) convertView
+            holder.dateTV = convertView
                     .findViewById(R.id.item_circle_comment_date_tx);
 
-            holder.imageIV= (ImageView) convertView.findViewById(R.id.item_circle_comment_image_iv);
+            holder.imageIV= convertView.findViewById(R.id.item_circle_comment_image_iv);
 
 
             convertView.setTag(holder);

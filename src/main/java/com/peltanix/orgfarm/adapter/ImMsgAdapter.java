@@ -119,9 +119,9 @@ public class ImMsgAdapter extends BaseAdapter implements
                 // item_im_msg_two is the layout for the user's own messages.
                 convertView = mInflater.inflate(R.layout.item_im_msg_two, null);
                 holder = new ViewHolder2();
-                holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
-                holder.txt1 = (TextView) convertView.findViewById(R.id.txt1);
-                holder.txt2 = (TextView) convertView.findViewById(R.id.txt2);
+                holder.image1 = convertView.findViewById(R.id.image1);
+                holder.txt1 = convertView.findViewById(R.id.txt1);
+                holder.txt2 = convertView.findViewById(R.id.txt2);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder2) convertView.getTag();
@@ -145,9 +145,9 @@ public class ImMsgAdapter extends BaseAdapter implements
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_im_msg_one, null);
                 holder = new ViewHolder1();
-                holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
-                holder.txt2 = (TextView) convertView.findViewById(R.id.txt2);
-                holder.txt1 = (TextView) convertView.findViewById(R.id.txt1);
+                holder.image1 = convertView.findViewById(R.id.image1);
+                holder.txt2 = convertView.findViewById(R.id.txt2);
+                holder.txt1 = convertView.findViewById(R.id.txt1);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder1) convertView.getTag();

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.peltanix.orgfarm.R;
@@ -34,7 +33,7 @@ public class BrowserActivity extends BaseWebActivity {
         showBack2();
 
         final String url = getIntent().getStringExtra("url");
-        initWebView((WebView) findViewById(R.id.webView));
+        initWebView(findViewById(R.id.webView));
         loadUrl(url);
         if (getIntent().getBooleanExtra("download", false)) {
             showRightText("下载", new MyOnClickListener() {

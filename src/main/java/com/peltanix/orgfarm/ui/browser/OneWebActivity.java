@@ -533,7 +533,7 @@ public class OneWebActivity extends BaseWebActivity {
             Intent intent = new Intent(this, BrowserActivity.class);
                 intent.putExtra("title", "附件预览");
                 intent.putExtra("download", true);
-                intent.putExtra("url", json.getString("url"));
+                intent.putExtra("url", url);
                 startActivity(intent);
         } else if (key.equals("goodShop")) {//购物车
                 Intent intent = new Intent(_context, OneWebActivity.class);
@@ -868,10 +868,9 @@ public class OneWebActivity extends BaseWebActivity {
                             }
 
                             cityTv.setText(data.getName());
-                            String strCode = data.getCode();
                             String code = data.getCode();
-                            if (strCode.length() > 6) {
-                                code = strCode.substring(0, 6);
+                            if (code.length() > 6) {
+                                code = code.substring(0, 6);
                             }
                             uploadLocation("select", code, data.getName());
                             new SpfManager(getApplicationContext()).insertCity(data.getCode());

@@ -47,7 +47,7 @@ public class CircleCommentActivity extends BaseActivity {
         bar.titleSize(1);
         showBack2();
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
 
         this.adapter = new CircleCommentAdapter(context, this.msglist);
         this.listview.setAdapter(adapter);

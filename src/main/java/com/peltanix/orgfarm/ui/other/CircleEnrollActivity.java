@@ -47,7 +47,7 @@ public class CircleEnrollActivity extends BaseActivity {
         bar.titleSize(1);
         showBack2();
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
 
         this.adapter = new CircleEntrollAdapter(context, this.msglist);
         this.listview.setAdapter(adapter);

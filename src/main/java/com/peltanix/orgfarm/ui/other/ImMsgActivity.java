@@ -52,9 +52,9 @@ public class ImMsgActivity extends BaseActivity {
 
         msgListModel = (MsgListModel) getIntent().getSerializableExtra("msgListModel");
 
-        sendbtn = (TextView) findViewById(R.id.sendbtn);
+        sendbtn = findViewById(R.id.sendbtn);
 
-        txt = (EditText) findViewById(R.id.txt);
+        txt = findViewById(R.id.txt);
 
         sendbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class ImMsgActivity extends BaseActivity {
             }
         });
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
 
         this.adapter = new ImMsgAdapter(_context, this.msglist);
         this.listview.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         // 背景图片
-        ImageView splashImg = (ImageView) findViewById(R.id.splashimg);
+        ImageView splashImg = findViewById(R.id.splashimg);
 
         if (isAllScreenDevice(this)) {// 全面屏
             splashImg.setImageResource(R.mipmap.bg_splash1);

@@ -48,8 +48,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                     // The current token is copied onto the fetched model before setUser, so the
                     // stored user keeps its token after the refresh.
                     UserManager userManager=UserManager.getInstance();
-                    String mToken=userManager.getToken();
-                    userModel.data.token=mToken;
+                    userModel.data.token=userManager.getToken();
                     userManager.setUser(userModel.data);
                     checkData(userModel.data);
                 }else {
